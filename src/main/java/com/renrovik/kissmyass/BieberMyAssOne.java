@@ -36,7 +36,7 @@ public class BieberMyAssOne implements KissScreen {
 			   off < 0.20 ? 60f :
 			   off < 0.25 ? 50f :
 			   off < 0.30 ? 40f :
-			   off < 0.30 ? 20f :
+			   off < 0.35 ? 20f :
 			   off < 0.40 ? 10f :	   
 			   0f;
 	}
@@ -53,7 +53,7 @@ public class BieberMyAssOne implements KissScreen {
 			   off < 625 ? 60f :
 			   off < 750 ? 55f :
 			   off < 850 ? 50f :
-			   off < 1000 ? 4f :
+			   off < 1000 ? 48f :
 			   off < 1125 ? 45f :
 			   off < 1250 ? 40f :
 			   off < 1325 ? 35f :
