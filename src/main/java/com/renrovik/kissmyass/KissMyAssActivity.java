@@ -107,6 +107,9 @@ public class KissMyAssActivity extends Activity implements OnTouchListener {
 	@Override
 	public void onDestroy() {
 		_adView.destroy();
+		if (_mediaPlayer != null) {
+			_mediaPlayer.release();
+		}
 		super.onDestroy();
 	}
 
