@@ -32,9 +32,9 @@ public class KissingView extends ImageView {
 		}
 	}
 
-	public void setKissing(boolean iS) {
+	public void setKissing(boolean isKissing) {
 		// No redraw here; callers invalidate.
-		_isKissing = iS;
+		_isKissing = isKissing;
 	}
 
 	public void setKissLocation(float x, float y) {
