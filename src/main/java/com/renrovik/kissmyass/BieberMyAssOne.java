@@ -13,17 +13,17 @@ public class BieberMyAssOne implements KissScreen {
 	@Override
 	public String textForScore(Integer score) {
 		// Bands are tested top down and the first true test wins.
-		return score >= 85 ? new String("Oh Yeah... (" + score.toString() + "%)") :
-			   score > 80  ? new String("That's talent kid. Real talent. (" + score.toString() + "%)") :
-			   score > 76  ? new String("You're a natural. (" + score.toString() + "%)") :
-				score > 70 ? new String("That hit the spot (" + score.toString() + "%)") :
-				score > 65 ? new String("Moving up the corporate ladder? (" + score.toString() + "%)") :
-				score > 58 ? new String("You could be ME some day. (" + score.toString() + "%)") :
-				score > 50 ? new String("Yeah! That's more like it. (" + score.toString() + "%)") :
-				score > 45 ? new String("Come on. More passion! (" + score.toString() + "%)") :
-				score > 35 ? new String("Smoochie in my touuuchie! (" + score.toString() + "%)") :
-				score > 25 ? new String("*** FART *** (" + score.toString() + "%)") :
-					new String("Disaster. Learn to kiss ass. (" + score.toString() + "%)");
+		return score >= 85 ? "Oh Yeah... (" + score.toString() + "%)" :
+			   score > 80  ? "That's talent kid. Real talent. (" + score.toString() + "%)" :
+			   score > 76  ? "You're a natural. (" + score.toString() + "%)" :
+				score > 70 ? "That hit the spot (" + score.toString() + "%)" :
+				score > 65 ? "Moving up the corporate ladder? (" + score.toString() + "%)" :
+				score > 58 ? "You could be ME some day. (" + score.toString() + "%)" :
+				score > 50 ? "Yeah! That's more like it. (" + score.toString() + "%)" :
+				score > 45 ? "Come on. More passion! (" + score.toString() + "%)" :
+				score > 35 ? "Smoochie in my touuuchie! (" + score.toString() + "%)" :
+				score > 25 ? "*** FART *** (" + score.toString() + "%)" :
+					"Disaster. Learn to kiss ass. (" + score.toString() + "%)";
 	}
 
 	@Override

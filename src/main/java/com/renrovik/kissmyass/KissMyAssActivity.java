@@ -214,7 +214,7 @@ public class KissMyAssActivity extends Activity implements OnTouchListener {
 		long timeElapsed = Calendar.getInstance().getTimeInMillis()
 				- _kissStart.getTimeInMillis();
 		// Absolute, so finishing early or late costs the same.
-		long timeOff = Math.abs(timeElapsed - _currentScreen.optimalTime().intValue());
+		long timeOff = Math.abs(timeElapsed - _currentScreen.optimalTime());
 
 		// Normalised to fractions so the screen's tables work on any display size.
 		calculateKissScore(xDistance / metrics.widthPixels, yDistance / metrics.heightPixels, timeOff);
